@@ -1,0 +1,150 @@
+package com.evrotia.goscreenlock.theme.hamster.getjar.view;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evrotia.goscreenlock.theme.hamster.getjar.R;
+import com.evrotia.goscreenlock.theme.hamster.getjar.util.Global;
+
+/**
+ * Drags the hamster with the finger. Returning true consumes ACTION_DOWN, which keeps MOVE and UP
+ * events coming.
+ */
+final class BottomTouchListener implements View.OnTouchListener {
+	final BottomView view;
+
+	BottomTouchListener(BottomView v) {
+		view = v;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+    	// The rects are recomputed on every event, so hit tests use the current layout.
+    	view.computeRects();
+		// Raw x/y are screen coordinates and feed the hit rectangle, which reaches 34 left, right
+		// and below the touch but only 22 above. getX/getY are view-relative and drive the drag.
+		int action = event.getAction();
+		
+		// What's the x.y of the touch
+		int touchX = (int) event.getRawX();
+		int touchY = (int) event.getRawY();
+		// What's the relative x,y from the view
+		int relX = (int) event.getX();
+		int relY = (int) event.getY();
+
+		// a rectangle around the touch point
+		Rect touchRect = new Rect(touchX - Global.dipToPx(34), touchY - Global.dipToPx(22),
+				touchX + Global.dipToPx(34), touchY + Global.dipToPx(34));
+
+		// Handle the states
+		switch (action) {
+		case MotionEvent.ACTION_DOWN:
+			// As the fields stand, lastOffset keeps the down x and lastTouchX keeps the down y.
+			view.lastOffset = relX;
+			view.lastTouchX = relY;
+			view.hamsterWidth = view.hamsterView.getHeight();
+			view.sleepWidth = view.hamsterView.getWidth();
+	    	view.beginDrag();
+	   
+			view.stopWhirl();
+			view.stopRunFrames();
+			view.hamsterView.setImageResource(R.drawable.hamster_drag);
+			view.hamsterView.setLayoutParams(view.hamsterParams);
+
+			if (view.isUnread()) {
+				view.unlockMode = 1;
+				view.updateBubbles();
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+	    	view.showPhoneUp(touchRect);
+			// moveState 0 means no sheet area was entered, so the hamster is moved to a random
+			// spot. It also moves when mode 1 was set without a phone or SMS hit.
+			if (view.moveState == 0) {
+				view.moveHamsterToRandomPosition();
+			} else {
+				if (view.unlockMode == 1
+						&& view.phoneTapCount <= 0) {
+					view.moveHamsterToRandomPosition();
+				}
+			}
+			view.unlockMode = 0;
+			view.hideSmsSheet();
+			view.hideCallSheet();
+			break;
+		case MotionEvent.ACTION_MOVE:
+			// Move hamster to relative offset.
+			int toX = relX - view.lastOffset;
+			int toY = relY - view.lastTouchX;
+			view.hamsterParams.leftMargin += toX;
+			// y grows downward while bottomMargin counts up from the bottom, hence the
+			// subtraction.
+			view.hamsterParams.bottomMargin -= toY;
+
+			// Check left/top/right/side edges.
+			if (view.hamsterParams.leftMargin < view.minY) {
+				view.hamsterParams.leftMargin = view.minY;
+			} else if(view.hamsterParams.leftMargin > view.bottomLimit) {
+				view.hamsterParams.leftMargin = view.bottomLimit;
+			}
+
+			if (view.hamsterParams.bottomMargin < view.minX) {
+				view.hamsterParams.bottomMargin = view.minX;
+			} else if (view.hamsterParams.bottomMargin > view.startX) {
+				view.hamsterParams.bottomMargin = view.startX;
+			}
+
+			// check the bottom areas (sheets), intersections
+			if (view.callSmsRect != null || view.ladderRailRect != null
+					|| view.houseRect != null && view.phoneRect != null || view.smsRect != null) {
+				if (view.callSmsRect.intersect(touchRect)
+						|| view.ladderRailRect.intersect(touchRect)
+						|| view.houseRect.intersect(touchRect)) {
+					// moveState counts moves inside these areas; vibration fires only when it
+					// reaches 1, not on every move.
+					view.moveState++;
+					if (view.moveState == 1) {
+						if (Global.data.isVibrateEnabled()) {
+							Global.vibrate(view.context);
+							if (view.callSmsRect.intersect(touchRect)) {
+								view.unlockMode = 1;
+								view.updateBubbles();
+							}
+						}
+					}
+				} else {
+					view.hideSmsSheet();
+				}
+			}
+
+			// Only do that if something is selected.
+			if (view.unlockMode == 1) {
+				if (view.phoneRect.intersect(touchRect)
+						|| view.smsRect.intersect(touchRect)) {
+					
+					// phoneTapCount counts moves over phone or SMS and vibrates only at 1.
+					view.phoneTapCount++;
+					if (view.phoneTapCount == 1) {
+						if (Global.data.isVibrateEnabled()) {
+							Global.vibrate(view.context);
+						}
+					}
+				} else {
+					view.hideCallSheet();
+				}
+
+				// Leaving all three areas drops the selection and hides the badges.
+				if (!view.callSmsRect.intersect(touchRect)
+						&& !view.phoneRect.intersect(touchRect)
+						&& !view.smsRect.intersect(touchRect)) {
+					view.hideAllBadges();
+					view.unlockMode = 0;
+				}
+			}
+			// Applying the params is what actually moves the hamster.
+			view.hamsterView.setLayoutParams(view.hamsterParams);
+			break;
+		}
+		return true;
+	}
+}
