@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.hamster.getjar.R;
+import com.evrotia.goscreenlock.theme.hamster.getjar.util.AppUtil;
 import com.evrotia.goscreenlock.theme.hamster.getjar.util.Global;
 
 /**
@@ -48,8 +49,8 @@ public final class BatteryLayout extends RelativeLayout {
 		// again.
 		levelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		levelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		levelParams.bottomMargin = Global.dipToPx(85);
-		levelParams.leftMargin = Global.dipToPx(13);
+		levelParams.bottomMargin = AppUtil.dip2px(85);
+		levelParams.leftMargin = AppUtil.dip2px(13);
 		levelText.setLayoutParams(levelParams);
 
 		percentText = new TextView(this.context);
@@ -61,8 +62,8 @@ public final class BatteryLayout extends RelativeLayout {
 		RelativeLayout.LayoutParams percentParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		percentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		percentParams.bottomMargin = Global.dipToPx(70);
-		percentParams.leftMargin = Global.dipToPx(16);
+		percentParams.bottomMargin = AppUtil.dip2px(70);
+		percentParams.leftMargin = AppUtil.dip2px(16);
 		percentText.setLayoutParams(percentParams);
 	}
 
@@ -97,13 +98,13 @@ public final class BatteryLayout extends RelativeLayout {
 			// 4 further right (17 instead of 13).
 			if (level > 99) {
 				levelText.setTextSize(11);
-				levelParams.leftMargin = Global.dipToPx(13);
+				levelParams.leftMargin = AppUtil.dip2px(13);
 			} else if (level < 10) {
 				levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-				levelParams.leftMargin = Global.dipToPx(17);
+				levelParams.leftMargin = AppUtil.dip2px(17);
 			} else {
 				levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-				levelParams.leftMargin = Global.dipToPx(13);
+				levelParams.leftMargin = AppUtil.dip2px(13);
 			}
 			// Concatenating turns the int into text; setText(int) would treat the number as a
 			// resource id.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.evrotia.goscreenlock.theme.hamster.getjar.R;
-import com.evrotia.goscreenlock.theme.hamster.getjar.util.Global;
+import com.evrotia.goscreenlock.theme.hamster.getjar.util.AppUtil;
 
 /**
  * Draws the level image in an offscreen layer, cut to the mask's shape, then draws the background
@@ -71,7 +71,7 @@ public final class BatteryView extends View {
 		// maskHeight.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backgroundWidth, backgroundHeight);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		params.bottomMargin = Global.dipToPx(35);
+		params.bottomMargin = AppUtil.dip2px(35);
 		this.setLayoutParams(params);
 
 	}

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evrotia.goscreenlock.theme.hamster.getjar.R;
+import com.evrotia.goscreenlock.theme.hamster.getjar.util.AppUtil;
 import com.evrotia.goscreenlock.theme.hamster.getjar.util.Global;
 
 /**
@@ -33,8 +34,8 @@ final class BottomTouchListener implements View.OnTouchListener {
 		int relY = (int) event.getY();
 
 		// a rectangle around the touch point
-		Rect touchRect = new Rect(touchX - Global.dipToPx(34), touchY - Global.dipToPx(22),
-				touchX + Global.dipToPx(34), touchY + Global.dipToPx(34));
+		Rect touchRect = new Rect(touchX - AppUtil.dip2px(34), touchY - AppUtil.dip2px(22),
+				touchX + AppUtil.dip2px(34), touchY + AppUtil.dip2px(34));
 
 		// Handle the states
 		switch (action) {
@@ -42,9 +43,9 @@ final class BottomTouchListener implements View.OnTouchListener {
 			// As the fields stand, lastOffset keeps the down x and lastTouchX keeps the down y.
 			view.lastOffset = relX;
 			view.lastTouchX = relY;
-			view.hamsterWidth = view.hamsterView.getHeight();
-			view.sleepWidth = view.hamsterView.getWidth();
-	    	view.beginDrag();
+			view.hamsterWidth = view.hamsterView.getWidth();
+			view.hamsterHeight = view.hamsterView.getHeight();
+	    	view.initDragBounds();
 	   
 			view.stopWhirl();
 			view.stopRunFrames();
@@ -57,15 +58,15 @@ final class BottomTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-	    	view.showPhoneUp(touchRect);
-			// moveState 0 means no sheet area was entered, so the hamster is moved to a random
-			// spot. It also moves when mode 1 was set without a phone or SMS hit.
+	    	view.handleDrop(touchRect);
+			// moveState 0 means no sheet area was entered, so the hamster goes back to its place
+			// before the drag. It also goes back when mode 1 was set without a phone or SMS hit.
 			if (view.moveState == 0) {
-				view.moveHamsterToRandomPosition();
+				view.animateBack();
 			} else {
 				if (view.unlockMode == 1
-						&& view.phoneTapCount <= 0) {
-					view.moveHamsterToRandomPosition();
+						&& view.touchCount <= 0) {
+					view.animateBack();
 				}
 			}
 			view.unlockMode = 0;
@@ -84,14 +85,14 @@ final class BottomTouchListener implements View.OnTouchListener {
 			// Check left/top/right/side edges.
 			if (view.hamsterParams.leftMargin < view.minY) {
 				view.hamsterParams.leftMargin = view.minY;
-			} else if(view.hamsterParams.leftMargin > view.bottomLimit) {
-				view.hamsterParams.leftMargin = view.bottomLimit;
+			} else if(view.hamsterParams.leftMargin > view.maxX) {
+				view.hamsterParams.leftMargin = view.maxX;
 			}
 
 			if (view.hamsterParams.bottomMargin < view.minX) {
 				view.hamsterParams.bottomMargin = view.minX;
-			} else if (view.hamsterParams.bottomMargin > view.startX) {
-				view.hamsterParams.bottomMargin = view.startX;
+			} else if (view.hamsterParams.bottomMargin > view.maxY) {
+				view.hamsterParams.bottomMargin = view.maxY;
 			}
 
 			// check the bottom areas (sheets), intersections
@@ -106,10 +107,10 @@ final class BottomTouchListener implements View.OnTouchListener {
 					if (view.moveState == 1) {
 						if (Global.data.isVibrateEnabled()) {
 							Global.vibrate(view.context);
-							if (view.callSmsRect.intersect(touchRect)) {
-								view.unlockMode = 1;
-								view.updateBubbles();
-							}
+						}
+						if (view.callSmsRect.intersect(touchRect)) {
+							view.unlockMode = 1;
+							view.updateBubbles();
 						}
 					}
 				} else {
@@ -122,9 +123,9 @@ final class BottomTouchListener implements View.OnTouchListener {
 				if (view.phoneRect.intersect(touchRect)
 						|| view.smsRect.intersect(touchRect)) {
 					
-					// phoneTapCount counts moves over phone or SMS and vibrates only at 1.
-					view.phoneTapCount++;
-					if (view.phoneTapCount == 1) {
+					// touchCount counts moves over phone or SMS and vibrates only at 1.
+					view.touchCount++;
+					if (view.touchCount == 1) {
 						if (Global.data.isVibrateEnabled()) {
 							Global.vibrate(view.context);
 						}

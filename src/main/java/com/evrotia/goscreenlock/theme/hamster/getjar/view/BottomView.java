@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.hamster.getjar.R;
 import com.evrotia.goscreenlock.theme.hamster.getjar.util.AppUtil;
+import com.evrotia.goscreenlock.theme.hamster.getjar.util.Global;
 
 /**
  * 底部场景
@@ -429,7 +430,7 @@ public class BottomView extends RelativeLayout {
 	 * @param way
 	 */
 	final Bounds computeOffset(int way) {
-		int houseLeftMargin = RootView.screenWidth - this.houseParams.rightMargin
+		int houseLeftMargin = AppUtil.screenWidth - this.houseParams.rightMargin
 				- houseView.getWidth();
 		int houseBottomMargin = houseParams.bottomMargin;
 		int houseHeight = AppUtil.screenHeight;
@@ -460,16 +461,16 @@ public class BottomView extends RelativeLayout {
 		
 		switch (way) {
 		case 1:
-			offset.dx = leftExtra;
-			offset.dy = 0;
+			offset.right = leftExtra;
+			offset.bottom = 0;
 			break;
 		case 2:
-			offset.dx = ladderX - ladderRailX;
-			offset.dy = ladderHeight - AppUtil.dip2px(30f);
+			offset.right = ladderX - ladderRailX;
+			offset.bottom = ladderHeight - AppUtil.dip2px(30f);
 			break;
 		case 3:
-			offset.dx = houseX - ladderEndX;
-			offset.dy = 0;
+			offset.right = houseX - ladderEndX;
+			offset.bottom = 0;
 			break;
 		}
 		
@@ -621,26 +622,40 @@ public class BottomView extends RelativeLayout {
 	}
 
 	/**
+	 * 离开电话SMS、栖架、仓鼠家区域
+	 */
+	final void hideSmsSheet() {
+		moveState = 0;
+	}
+
+	/**
+	 * 离开电话、SMS解锁框
+	 */
+	final void hideCallSheet() {
+		touchCount = 0;
+	}
+
+	/**
 	 * 根据仓鼠落下的区域执行解锁、上栖架或睡觉
 	 * @param rect 仓鼠当前区域
 	 */
 	final void handleDrop(Rect rect) {
 		if (phoneRect != null && Rect.intersects(phoneRect, rect) && unlockMode == 1 && touchCount > 0) {
-			AppUtil.unlock(context, "phone");
+			Global.unlock(context, "phone");
 		} else if (smsRect != null && Rect.intersects(smsRect, rect) && unlockMode == 1 && touchCount > 0) {
-			AppUtil.unlock(context, "sms");
+			Global.unlock(context, "sms");
 		} else if (ladderRailRect != null && Rect.intersects(ladderRailRect, rect)) {
 			startRunFrames();
 			hamsterParams.leftMargin = AppUtil.dip2px(68f);
 			hamsterParams.bottomMargin = AppUtil.dip2px(155f);
 			hamsterView.setLayoutParams(hamsterParams);
-			animateHamster(0, 0, computeOffset(1).dx, computeOffset(1).dy, 1, 200);
+			animateHamster(0, 0, computeOffset(1).right, computeOffset(1).bottom, 1, 200);
 		} else if (houseRect != null && Rect.intersects(houseRect, rect)) {
 			hamsterView.setVisibility(View.GONE);
 			sleepView.setVisibility(View.VISIBLE);
 			hamsterFrames = (AnimationDrawable) sleepView.getDrawable();
 			hamsterFrames.start();
-			handler.postDelayed(new SleepRunnable(this), 600L);
+			handler.postDelayed(new BottomViewTask(this), 600L);
 		}
 	}
 
@@ -652,7 +667,7 @@ public class BottomView extends RelativeLayout {
 			minY = 0;
 		}
 		if (maxY == 0) {
-			maxY = (int) (RootView.screenHeight - hamsterHeight * 1.5f);
+			maxY = (int) (AppUtil.screenHeight - hamsterHeight * 1.5f);
 		}
 		if (minX == 0) {
 			minX = 0;
@@ -672,7 +687,7 @@ public class BottomView extends RelativeLayout {
 			int toY = params.bottomMargin - savedBottomMargin;
 			TranslateAnimation translate = new TranslateAnimation(0f, toX, 0f, toY);
 			translate.setDuration(350L);
-			translate.setAnimationListener(new ReturnAnimationListener(this));
+			translate.setAnimationListener(new BottomHamsterAnimationListener(this));
 			hamsterView.setAnimation(null);
 			hamsterView.startAnimation(translate);
 		}
