@@ -15,7 +15,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		// Only this action is handled; all other broadcasts are ignored.
-		if("com.evrotia.goscreenlock.theme.hamster.getjar.weatherdfilter".equals(intent.getAction())) {
+		if(RootView.WEATHER_ACTION.equals(intent.getAction())) {
 			boolean issuced = intent.getExtras().getBoolean("issucced");
 			String msg = intent.getExtras().getString("msg");
 			String city = intent.getExtras().getString("cityname");
