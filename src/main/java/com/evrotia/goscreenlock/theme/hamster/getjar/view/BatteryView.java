@@ -132,19 +132,19 @@ public final class BatteryView extends View {
 	public final void recycle() {
 		if (null != backgroundBitmap) {
 			if (!backgroundBitmap.isRecycled()) {
-				backgroundBitmap.isRecycled();
+				backgroundBitmap.recycle();
 				backgroundBitmap = null;
 			}
 		}
 		if (null != levelBitmap) {
 			if (!levelBitmap.isRecycled()) {
-				levelBitmap.isRecycled();
+				levelBitmap.recycle();
 				levelBitmap = null;
 			}
 		}
 		if (null != maskBitmap) {
 			if (!maskBitmap.isRecycled()) {
-				maskBitmap.isRecycled();
+				maskBitmap.recycle();
 				maskBitmap = null;
 			}
 		}

@@ -21,7 +21,7 @@ public class BottomFenceView extends RelativeLayout {
 	}
 	
 	public BottomFenceView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		this.context = context;
 		initView();
 	}

@@ -523,6 +523,8 @@ public class BottomView extends RelativeLayout {
 		if (phoneUnreadCount > 0) {
 			phoneUnreadView.setVisibility(View.VISIBLE);
 			phoneUnreadView.setText("" + phoneUnreadCount);
+		} else {
+			phoneUnreadView.setVisibility(View.GONE);
 		}
 	}
 
@@ -534,6 +536,8 @@ public class BottomView extends RelativeLayout {
 		if (smsUnreadCount > 0) {
 			smsUnreadView.setVisibility(View.VISIBLE);
 			smsUnreadView.setText("" + smsUnreadCount);
+		} else {
+			smsUnreadView.setVisibility(View.GONE);
 		}
 	}
 	
