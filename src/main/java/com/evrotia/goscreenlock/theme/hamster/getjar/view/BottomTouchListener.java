@@ -40,9 +40,8 @@ final class BottomTouchListener implements View.OnTouchListener {
 		// Handle the states
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			// As the fields stand, lastOffset keeps the down x and lastTouchX keeps the down y.
-			view.lastOffset = relX;
-			view.lastTouchX = relY;
+			view.downX = relX;
+			view.downY = relY;
 			view.hamsterWidth = view.hamsterView.getWidth();
 			view.hamsterHeight = view.hamsterView.getHeight();
 	    	view.initDragBounds();
@@ -75,22 +74,22 @@ final class BottomTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// Move hamster to relative offset.
-			int toX = relX - view.lastOffset;
-			int toY = relY - view.lastTouchX;
+			int toX = relX - view.downX;
+			int toY = relY - view.downY;
 			view.hamsterParams.leftMargin += toX;
 			// y grows downward while bottomMargin counts up from the bottom, hence the
 			// subtraction.
 			view.hamsterParams.bottomMargin -= toY;
 
 			// Check left/top/right/side edges.
-			if (view.hamsterParams.leftMargin < view.minY) {
-				view.hamsterParams.leftMargin = view.minY;
+			if (view.hamsterParams.leftMargin < view.minX) {
+				view.hamsterParams.leftMargin = view.minX;
 			} else if(view.hamsterParams.leftMargin > view.maxX) {
 				view.hamsterParams.leftMargin = view.maxX;
 			}
 
-			if (view.hamsterParams.bottomMargin < view.minX) {
-				view.hamsterParams.bottomMargin = view.minX;
+			if (view.hamsterParams.bottomMargin < view.minY) {
+				view.hamsterParams.bottomMargin = view.minY;
 			} else if (view.hamsterParams.bottomMargin > view.maxY) {
 				view.hamsterParams.bottomMargin = view.maxY;
 			}

@@ -153,7 +153,7 @@ public class BottomView extends RelativeLayout {
 	 */
 	int maxX = 0;
 	
-	int lastTouchX = 0;
+	int downY = 0;
 	
 	/**
 	 * 仓鼠宽度
@@ -165,7 +165,7 @@ public class BottomView extends RelativeLayout {
 	 */
 	int hamsterHeight = 0;
 	
-	int lastOffset;
+	int downX;
 	
 	/**
 	 * 当前移动模式
