@@ -69,8 +69,8 @@ final class BottomTouchListener implements View.OnTouchListener {
 				}
 			}
 			view.unlockMode = 0;
-			view.hideSmsSheet();
-			view.hideCallSheet();
+			view.resetMoveState();
+			view.resetTouchCount();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// Move hamster to relative offset.
@@ -113,7 +113,7 @@ final class BottomTouchListener implements View.OnTouchListener {
 						}
 					}
 				} else {
-					view.hideSmsSheet();
+					view.resetMoveState();
 				}
 			}
 
@@ -130,7 +130,7 @@ final class BottomTouchListener implements View.OnTouchListener {
 						}
 					}
 				} else {
-					view.hideCallSheet();
+					view.resetTouchCount();
 				}
 
 				// Leaving all three areas drops the selection and hides the badges.

@@ -628,14 +628,14 @@ public class BottomView extends RelativeLayout {
 	/**
 	 * 离开电话SMS、栖架、仓鼠家区域
 	 */
-	final void hideSmsSheet() {
+	final void resetMoveState() {
 		moveState = 0;
 	}
 
 	/**
 	 * 离开电话、SMS解锁框
 	 */
-	final void hideCallSheet() {
+	final void resetTouchCount() {
 		touchCount = 0;
 	}
 
