@@ -52,7 +52,7 @@ public class BottomView extends RelativeLayout {
 	 */
 	private AnimationDrawable unreadDrawable = null;
 	
-	AnimationDrawable hamsterFrames = null;
+	AnimationDrawable sleepDrawable = null;
 	
 	/**
 	 * 落下的电话、SMS小视图
@@ -379,8 +379,8 @@ public class BottomView extends RelativeLayout {
 		} else {
 			stopRunFrames();
 			stopWhirl();
-			if (hamsterFrames != null) {
-				hamsterFrames.stop();
+			if (sleepDrawable != null) {
+				sleepDrawable.stop();
 			}
 		}
 	}
@@ -657,8 +657,8 @@ public class BottomView extends RelativeLayout {
 		} else if (houseRect != null && Rect.intersects(houseRect, rect)) {
 			hamsterView.setVisibility(View.GONE);
 			sleepView.setVisibility(View.VISIBLE);
-			hamsterFrames = (AnimationDrawable) sleepView.getDrawable();
-			hamsterFrames.start();
+			sleepDrawable = (AnimationDrawable) sleepView.getDrawable();
+			sleepDrawable.start();
 			handler.postDelayed(new BottomViewTask(this), 600L);
 		}
 	}
