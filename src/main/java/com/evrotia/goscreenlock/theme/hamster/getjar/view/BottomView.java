@@ -432,21 +432,16 @@ public class BottomView extends RelativeLayout {
 	final Bounds computeOffset(int way) {
 		int houseLeftMargin = AppUtil.screenWidth - this.houseParams.rightMargin
 				- houseView.getWidth();
-		int houseBottomMargin = houseParams.bottomMargin;
-		int houseHeight = AppUtil.screenHeight;
 
 		int ladderWidth = ladderView.getWidth();
 		int ladderHeight = ladderView.getHeight();
 		RelativeLayout.LayoutParams ladderParams = (LayoutParams) ladderView
 				.getLayoutParams();
 		int ladderLeftMargin = ladderParams.leftMargin;
-		int ladderBottomMargin = ladderParams.bottomMargin;
 
-		int ladderRailWidth = ladderRailView.getWidth();
 		RelativeLayout.LayoutParams ladderRailParams = (LayoutParams) ladderRailView
 				.getLayoutParams();
 		int ladderRailLeftMargin = ladderRailParams.leftMargin;
-		int ladderRailBottomMargin = ladderRailParams.bottomMargin;
 		int ladderRailHeight = AppUtil.dip2px(30f);
 		int leftExtra = AppUtil.dip2px(50);
 		
@@ -454,7 +449,6 @@ public class BottomView extends RelativeLayout {
 		int ladderRailX = ladderRailLeftMargin + leftExtra;
 		//梯子偏移位置
 		int ladderX = ladderLeftMargin + ladderWidth + AppUtil.dip2px(65f);
-		int houseExtra = AppUtil.dip2px(250);
 		int ladderEndX = ladderX - AppUtil.dip2px(100);
 		//牢笼偏移位置
 		int houseX = houseLeftMargin + AppUtil.dip2px(50);
@@ -466,7 +460,7 @@ public class BottomView extends RelativeLayout {
 			break;
 		case 2:
 			offset.right = ladderX - ladderRailX;
-			offset.bottom = ladderHeight - AppUtil.dip2px(30f);
+			offset.bottom = ladderHeight - ladderRailHeight;
 			break;
 		case 3:
 			offset.right = houseX - ladderEndX;
