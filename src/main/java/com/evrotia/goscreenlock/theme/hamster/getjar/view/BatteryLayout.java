@@ -72,8 +72,7 @@ public final class BatteryLayout extends RelativeLayout {
 	 */
 	public final void refresh() {
 		// The level comes from Global.data; setLevel does all the view updates.
-		int level = Global.data.getBatteryLevel();
-		setLevel(level);
+		setLevel(Global.data.getBatteryLevel());
 	}
 	
 	/**

@@ -243,7 +243,7 @@ public class BottomView extends RelativeLayout {
 		
 		// 搅动牢笼
 		cageView = (ImageView) rootLayout.findViewById(R.id.cage_whirl);
-		whirlAnimation = (Animation) AnimationUtils.loadAnimation(context,
+		whirlAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.whirl_rotate_anim);
 
 		// 仓鼠
