@@ -16,7 +16,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Only this action is handled; all other broadcasts are ignored.
 		if(RootView.WEATHER_ACTION.equals(intent.getAction())) {
-			boolean issuced = intent.getExtras().getBoolean("issucced");
+			boolean succeeded = intent.getExtras().getBoolean("issucced");
 			String msg = intent.getExtras().getString("msg");
 			String city = intent.getExtras().getString("cityname");
 			int type  = intent.getExtras().getInt("type");
@@ -26,14 +26,12 @@ final class WeatherReceiver extends BroadcastReceiver {
 			float low = intent.getExtras().getFloat("low", 10000.0F);
 			// Values are stored and weather refreshed only on success. A failed update keeps the
 			// old data but is still logged.
-			if(issuced) {
+			if(succeeded) {
 				Global.data.setCity(city);
 				Global.data.setWeatherType(type);
 				Global.data.setCurrentTemperature(current);
 				Global.data.setHighTemperature(high);
 				Global.data.setLowTemperature(low);
-				if("onStartCommand".equals(msg)) {
-				}
 				rootView.refreshWeather();
 			}
 			Log.i("dev","天气数据过来->" + msg + "->" + city);
