@@ -22,7 +22,6 @@ public final class BatteryLayout extends RelativeLayout {
 	private BatteryView batteryView = null; // the battery view.
 	private LayoutParams levelParams = null; // the level layout params.
 	private int level = 0; // current battery level.
-	private int extra = 0;
 
 	/**
 	 * constructor

@@ -31,10 +31,6 @@ public final class BatteryView extends View {
 	private int maskHeight = 0; // the mask height.
 	private int level = 0; // battery level.
 	private int levelOffset = 0; // level offset.
-	@SuppressWarnings("unused")
-	private boolean unused = false;
-	@SuppressWarnings("unused")
-	private Thread unusedThread = null;
 
 	PorterDuffXfermode xfermode = null; // the XferMode.
 	private Paint paint = null; // the paint.

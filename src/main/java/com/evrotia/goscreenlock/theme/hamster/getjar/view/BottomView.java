@@ -385,9 +385,6 @@ public class BottomView extends RelativeLayout {
 		}
 	}
 
-	public static void doNothing() {
-	}
-
 	/**
 	 * 开始搅动牢笼
 	 */
